@@ -56,6 +56,7 @@ public class PuzzleInfo implements Serializable
 	    	    gridData[i] = s[i];
 	        }
 	        gridData = s;
+	        gridRows = s;
 	        title = t;
 	    }
 	    catch (Exception e)
@@ -65,7 +66,8 @@ public class PuzzleInfo implements Serializable
 	}
 
     /**
-     * Compares gridRows element by element; this throws if either gridRows or any row is null.
+     * Compares the grids kept by setGridAndTitle row by row; this throws if either puzzle has no
+     * grid or a null row.
      */
     public boolean isSameGridRows(PuzzleInfo otherpuzzle)
     {
