@@ -395,7 +395,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
 
                     break;
                 case 2:
-                    if(appBrain.b(this)) {
+                    if(!appBrain.b(this)) {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         }

@@ -77,7 +77,7 @@ public class ClueKeyboard implements View.OnClickListener, View.OnFocusChangeLis
 			// user clicking on an earlier box, OK for revealing the definition info
 			currentIndex = prevIndex;
 			try {
-				clueView.setText(context.getResources().getString(R.string.clue)+hints[currentIndex].replace("-", ","));
+				clueView.setText(context.getResources().getString(R.string.clue)+hints[(Integer)v.getTag()].replace("-", ","));
 			} catch (Exception e){
 				e.printStackTrace();
 				clueView.setText(context.getResources().getString(R.string.clue) + "-");
