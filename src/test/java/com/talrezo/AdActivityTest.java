@@ -115,7 +115,6 @@ public class AdActivityTest {
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(List.of(), launchFrom(0));
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
 
         // One or two credits skip the gate, whatever the network.
         CreditStore.setCredits(activity, 2);
@@ -227,8 +226,9 @@ public class AdActivityTest {
         ShadowLog.clear();
         AdActivity.showInterstitial();
         assertEquals(List.of("AdMob"), shown());
+        ShadowLog.clear();
         AdActivity.interstitialAd = new InterstitialAd(activity);
         AdActivity.showInterstitial();
-        assertEquals(List.of("AdMob"), shown());
+        assertEquals(List.of(), shown());
     }
 }

@@ -1,7 +1,6 @@
 package com.talrezo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -104,7 +103,7 @@ public class StartTest {
         LinearLayout restored = (LinearLayout) again.findViewById(R.id.letter_boxes);
         assertEquals("remo", ((TextView) restored.getChildAt(1)).getText().toString());
         assertEquals("(4)", ((TextView) restored.getChildAt(2)).getText().toString());
-        assertTrue(puzzle.getSharedPreferences("answers", Context.MODE_PRIVATE).contains("9x9/1_9x9.txt"));
+        assertEquals("mare,remo,,tono", puzzle.getSharedPreferences("answers", Context.MODE_PRIVATE).getString("9x9/1_9x9.txt", null));
     }
 
     private static void type(KeyboardView keyboard, String letters) {
