@@ -10,7 +10,7 @@ public class DialogHelper {
     /** An ad can be shown when the device has a connected network. */
     public static boolean canShowAds(Context c) {
         ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo network = cm.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 

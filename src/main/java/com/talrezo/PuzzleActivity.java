@@ -49,7 +49,7 @@ public class PuzzleActivity extends AdActivity implements KeyboardView.OnKeyboar
         PuzzleInfo puzzle = new PuzzleInfoLoader(this).loadPuzzle(file);
         String[] words = puzzle.getWords();
         String[] saved = savedAnswers(this, file);
-        if (saved == null || saved.length != words.length) {
+        if (saved == null) {
             saved = new String[words.length];
             Arrays.fill(saved, "");
         }
