@@ -1,6 +1,7 @@
 package com.talrezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -61,7 +62,7 @@ public class StartTest {
         assertEquals("9x9/2_9x9.txt", started.getStringExtra(PuzzleActivity.EXTRA_FILE));
         // The list leaves one credit, so the launch shows the ad of the next slot.
         assertEquals(1, main.getSharedPreferences("adsManager", Context.MODE_PRIVATE).getLong("adsCounter", -1));
-        assertEquals("AdMob", ShadowLog.getLogsForTag("AdMob").get(0).tag);
+        assertTrue(ShadowLog.getLogsForTag("AdMob").get(0).msg.endsWith("shown"));
     }
 
     @Test
