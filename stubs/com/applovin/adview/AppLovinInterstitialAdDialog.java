@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK, which can't be had here: showing an ad logs "AppLovin"; a null ad
-// shows nothing.
+// throws.
 package com.applovin.adview;
 
 import android.util.Log;
@@ -8,7 +8,6 @@ import com.applovin.sdk.AppLovinAd;
 
 public class AppLovinInterstitialAdDialog {
     public void showAndRender(AppLovinAd ad) {
-        if (ad == null) return;
         Log.i("AppLovin", ad.size + " shown");
     }
 }

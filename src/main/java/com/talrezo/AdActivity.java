@@ -244,7 +244,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
                 case 8:
                     startActivity(intent);
 
-                    if (creditCount<3) {
+                    if (creditCount<3 && loadedAd != null) {
                         appLovinDialog.showAndRender(loadedAd);
                     }
                     break;

@@ -121,6 +121,10 @@ public class AdActivityTest {
         assertEquals(List.of("AppLovin"), launchFrom(9));
         assertEquals(0, ads.getLong("adsCounter", -1));
         assertTrue(System.currentTimeMillis() - ads.getLong("adsTime", 0) < MINUTE);
+        // With no AppLovin ad loaded yet, the screen still opens once.
+        activity.loadedAd = null;
+        assertEquals(List.of(), launchFrom(9));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
