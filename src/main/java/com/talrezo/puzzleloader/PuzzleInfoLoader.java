@@ -17,8 +17,8 @@ import java.util.Set;
 import java.util.Vector;
 
 /**
- * The parsed fields are instance state, so a file missing a key inherits that value from the
- * previously loaded file.
+ * The parsed fields are instance state, cleared before each file, so a file missing a key leaves
+ * that field null.
  */
 public class PuzzleInfoLoader implements Serializable
 {
@@ -82,6 +82,8 @@ public class PuzzleInfoLoader implements Serializable
         String line = "";
 
         Set<String> wordChars = new HashSet<String>();
+        wordLines = startLines = definitionLines = null;
+        sizeText = puzzleIdText = difficultyText = null;
         try
         {
             inputStream = assets.open(filePath);
