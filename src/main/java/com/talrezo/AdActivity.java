@@ -506,6 +506,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adLoader != null && adLoader.getRewardedVideoAdListener() == this) adLoader.setRewardedVideoAdListener(null);
         System.gc();
     }
 

@@ -12,6 +12,10 @@ public class RewardedVideoAd {
         this.listener = listener;
     }
 
+    public RewardedVideoAdListener getRewardedVideoAdListener() {
+        return listener;
+    }
+
     public void loadAd(String adUnitId, AdRequest request) {
         Log.i("AdMob", "rewarded video " + adUnitId + " loading");
     }
