@@ -333,7 +333,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
             interstitialAd.setAdUnitId(getString(R.string.interstitial));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     loadInterstitial();
                 }
             });
@@ -418,16 +418,16 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
     }
 
     @Override
-    public void N() {
+    public void onRewardedVideoAdLoaded() {
     }
 
     @Override
-    public void O() {
+    public void onRewardedVideoCompleted() {
         rewarded = true;
     }
 
     @Override
-    public void Q() {
+    public void onRewardedVideoAdClosed() {
         // If the rewarded flag was never set, the grant is withdrawn and the user is told. Either
         // way the flag resets and a fresh video is loaded.
         if (!rewarded) {
@@ -438,15 +438,15 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
     }
 
     @Override
-    public void S() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void T() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void W() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override

@@ -214,11 +214,11 @@ public class AdActivityTest {
         activity.onRewarded(null);
         assertEquals(3, CreditStore.getRewardCount(activity));
         assertTrue(CreditStore.isRewardGranted(activity));
-        activity.Q();
+        activity.onRewardedVideoAdClosed();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(CreditStore.isRewardGranted(activity));
 
-        activity.Q();
+        activity.onRewardedVideoAdClosed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.sorry_left), shadowOf(dialog).getMessage());
         assertEquals(R.drawable.danger, shadowOf(dialog).getIconId());

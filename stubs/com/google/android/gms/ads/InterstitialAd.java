@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK, which can't be had here: loaded after loadAd until shown; show logs
-// "AdMob" and, as the ad closes, calls the listener's a().
+// "AdMob" and, as the ad closes, calls the listener's onAdClosed().
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,6 +33,6 @@ public class InterstitialAd {
         if (!loaded) return;
         loaded = false;
         Log.i("AdMob", "interstitial " + adUnitId + " shown");
-        if (listener != null) listener.a();
+        if (listener != null) listener.onAdClosed();
     }
 }

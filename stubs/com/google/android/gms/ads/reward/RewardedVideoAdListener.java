@@ -4,17 +4,17 @@ package com.google.android.gms.ads.reward;
 public interface RewardedVideoAdListener {
     void onRewarded(RewardItem rewardItem);
 
-    void N();
+    void onRewardedVideoAdLoaded();
 
-    void O();
+    void onRewardedVideoCompleted();
 
-    void Q();
+    void onRewardedVideoAdClosed();
 
-    void S();
+    void onRewardedVideoAdOpened();
 
-    void T();
+    void onRewardedVideoStarted();
 
-    void W();
+    void onRewardedVideoAdLeftApplication();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 }
