@@ -33,7 +33,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
 
 
 	// admob
-    static RewardedVideoAd adLoader;
+    static RewardedVideoAd rewardedVideoAd;
     static InterstitialAd interstitialAd;
     /**
      * This is only a cached copy. advanceAdCounter reloads it from preferences on every call, so
@@ -191,7 +191,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
     public void launchWithAd(Intent intent) {
 
         try {
-            long adHoursInterval = CreditStore.getRewardCount(this);
+            long rewardCount = CreditStore.getRewardCount(this);
             long creditCount = CreditStore.getCredits(this);
             long currentTimeStamp = System.currentTimeMillis();
             long timeElapsed = currentTimeStamp - getLastAdTime(this);
@@ -208,7 +208,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
             // non-zero, canShowAds allows it and at least 15 minutes (900000 ms) have passed.
             // Otherwise the intent starts directly. One or two credits skip this gate.
             if((creditCount>2 || creditCount == 0)){
-                if(adHoursInterval!=0 && DialogHelper.canShowAds(this)) {
+                if(rewardCount!=0 && DialogHelper.canShowAds(this)) {
                     if(timeElapsed<15*60*1000) {
                         startActivity(intent);
                         return;
@@ -226,7 +226,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
 
             // Reward counts 4, 8, 12 and so on get the AppLovin ad only, and only if one has
             // loaded.
-            if(adHoursInterval>0 && adHoursInterval%4==0) {
+            if(rewardCount>0 && rewardCount%4==0) {
                 if(loadedAd!=null){
                     appLovinDialog.showAndRender(loadedAd);
 
@@ -300,8 +300,8 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
             // handleBackPressAd catch the resulting errors and still start or finish the
             // navigation.
             MobileAds.initialize(this, getString(R.string.ADMOB_APP_ID));
-            adLoader = MobileAds.getRewardedVideoAdInstance(this);
-            adLoader.setRewardedVideoAdListener(this);
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+            rewardedVideoAd.setRewardedVideoAdListener(this);
             loadRewardVideo();
             AppLovinSdk.initializeSdk(this);
             // Filled in asynchronously. Until the callback runs, or after a failure, loadedAd is
@@ -342,7 +342,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
     }
 
     void loadRewardVideo() {
-        adLoader.loadAd(getString(R.string.ADMOB_REWARD_VIDEO_OD), new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(getString(R.string.ADMOB_REWARD_VIDEO_OD), new AdRequest.Builder().build());
     }
 
     /**
@@ -361,8 +361,8 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
                 super.onBackPressed();
                 return;
             }
-            long adHoursInterval = CreditStore.getRewardCount(this);
-            if(adHoursInterval<=1 || adHoursInterval%3!=0){
+            long rewardCount = CreditStore.getRewardCount(this);
+            if(rewardCount<=1 || rewardCount%3!=0){
                 super.onBackPressed();
                 return;
             }
@@ -371,8 +371,8 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
 
             // Reads without advancing, so back presses reuse the slot chosen by the last launch or
             // showAdIfDue call. Values above 3 show nothing.
-            int counter2 = advanceAdCounter(this,false);
-            switch(counter2){
+            int counter = advanceAdCounter(this,false);
+            switch(counter){
                 case 0:
                     if(creditCount<3) {
                         appLovinDialog.showAndRender(loadedAd);
@@ -506,7 +506,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adLoader != null && adLoader.getRewardedVideoAdListener() == this) adLoader.setRewardedVideoAdListener(null);
+        if (rewardedVideoAd != null && rewardedVideoAd.getRewardedVideoAdListener() == this) rewardedVideoAd.setRewardedVideoAdListener(null);
         System.gc();
     }
 

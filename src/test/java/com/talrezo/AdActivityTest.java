@@ -71,7 +71,7 @@ public class AdActivityTest {
 
     @Test
     public void onCreateSetsUpEveryNetworkAndZeroesTheLastAdTimeOncePerProcess() throws Exception {
-        assertNotNull(AdActivity.adLoader);
+        assertNotNull(AdActivity.rewardedVideoAd);
         assertTrue(AdActivity.interstitialAd.isLoaded());
         assertNotNull(activity.appLovinDialog);
         assertNotNull(activity.loadedAd);
