@@ -36,7 +36,6 @@ public class ClueKeyboard implements View.OnClickListener, View.OnFocusChangeLis
 	 */
 	public void setup(TextView[] letterViewsp, String[] answersp, String[] userAnswersp, String[] hintsp, TextView cluep) {
 		letterViews = letterViewsp;
-		answers = new String[answersp.length];
 		answers = answersp;
 		hints = hintsp;
 		userAnswers = new String[answersp.length];

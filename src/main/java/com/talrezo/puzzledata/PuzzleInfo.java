@@ -175,7 +175,6 @@ public class PuzzleInfo implements Serializable
 	@Override
 	public String toString()
 	{
-		String typeCode = "";
 		// Fields are joined with '*' in the order name, difficulty, size, id.
 		return name+"*"+getDifficulty()+"*"+getSize()+"*"+getPuzzleId();
 	}

@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.Vector;
 
 /**
@@ -69,8 +67,7 @@ public class PuzzleInfoLoader implements Serializable
       {
          e.printStackTrace();
       }
-      PuzzleInfo[] pzInfoArray = puzzleInfos.toArray(new PuzzleInfo[puzzleInfos.size()]);
-      return pzInfoArray;
+      return puzzleInfos.toArray(new PuzzleInfo[puzzleInfos.size()]);
    }
 
     public PuzzleInfo loadPuzzle(String filePath)
@@ -78,10 +75,8 @@ public class PuzzleInfoLoader implements Serializable
         PuzzleInfo pzInf = null;
         AssetManager assets = context.getAssets();
         InputStream inputStream = null;
-        StringBuffer apuzzle = new StringBuffer();
         String line = "";
 
-        Set<String> wordChars = new HashSet<String>();
         wordLines = startLines = definitionLines = null;
         sizeText = puzzleIdText = difficultyText = null;
         try
@@ -137,7 +132,6 @@ public class PuzzleInfoLoader implements Serializable
                         difficultyText = line.split("[,]")[0];
                         difficultyText = difficultyText.replaceAll("difficulty=","");
                     }
-                    apuzzle.append(line + "\n");
                     line = reader.readLine();
                 }
             }
