@@ -15,7 +15,6 @@ public class PuzzleContent implements Serializable
 	public PuzzleContent()
 	{
         super();
-        new Vector<String>();
         notes = new Vector<String>();
     }
 
@@ -24,16 +23,16 @@ public class PuzzleContent implements Serializable
 	 */
 	public String[] getStarts()
     {
-        return (String[])this.starts.toArray(new String[this.starts.size()]);
+        return this.starts.toArray(new String[this.starts.size()]);
     }
 
     public String[] getDefinitions()
     {
-        return (String[])this.definitions.toArray(new String[this.definitions.size()]);
+        return this.definitions.toArray(new String[this.definitions.size()]);
     }
 
     public String[] getWords()
     {
-        return (String[])this.words.toArray(new String[this.words.size()]);
+        return this.words.toArray(new String[this.words.size()]);
     }
 }

@@ -145,13 +145,13 @@ public class PuzzleGridAdapter extends BaseAdapter
 		// The row count follows the status icons; getCount returns the same length.
 		int numAdaptedPuzzles = localStatusIcons.size();
 		titles = new String[localTitles.size()];
-		titles = (String[])localTitles.toArray(titles);
+		titles = localTitles.toArray(titles);
 		categories = new String[localCategories.size()];
-		categories = (String[])localCategories.toArray(categories);
+		categories = localCategories.toArray(categories);
 		puzzleIds = new String[localIds.size()];
-		puzzleIds = (String[])localIds.toArray(puzzleIds);
+		puzzleIds = localIds.toArray(puzzleIds);
 		typeCodes = new String[localTypes.size()];
-		typeCodes = (String[])localTypes.toArray(typeCodes);
+		typeCodes = localTypes.toArray(typeCodes);
 		statusIcons = new int[numAdaptedPuzzles];
 		typeIcons = new int[numAdaptedPuzzles];
 		for (int i = 0; i < numAdaptedPuzzles; i++)
@@ -169,9 +169,7 @@ public class PuzzleGridAdapter extends BaseAdapter
      * The balance is stored credits times creditFactor, so 4 stored credits give 12.
      */
     public static long getCreditBalance(Context c) {
-        long balance = 0;
-
-        return balance + (CreditStore.getCredits(c)) * creditFactor;
+        return CreditStore.getCredits(c) * creditFactor;
     }
 
 	public String getPuzzleId(int position)
@@ -255,8 +253,7 @@ public class PuzzleGridAdapter extends BaseAdapter
             // Each pass stores one more credit and raises the balance by creditFactor. With
             // solvedCount 7, factor 3 and no credits, the loop stops at 3 credits and a balance of
             // 9.
-            long cc = CreditStore.getCredits(context);
-            CreditStore.setCredits(context, cc + 1);
+            CreditStore.setCredits(context, CreditStore.getCredits(context) + 1);
 
             currentCredit = getCreditBalance(context);
 
