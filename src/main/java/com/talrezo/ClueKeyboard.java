@@ -88,7 +88,7 @@ public class ClueKeyboard implements View.OnClickListener, View.OnFocusChangeLis
 		if (prevIndex != -1){
 			try {
 			letterViews[prevIndex].setTypeface(null,Typeface.NORMAL);
-			letterViews[prevIndex].setBackgroundColor(0);
+			letterViews[prevIndex].setBackgroundColor(Color.TRANSPARENT);
 			letterViews[prevIndex].setBackgroundResource(R.drawable.text_background);
 			} catch (Exception e){}
 		}

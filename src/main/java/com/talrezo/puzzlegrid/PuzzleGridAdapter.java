@@ -233,7 +233,7 @@ public class PuzzleGridAdapter extends BaseAdapter
 		}
 
         if (position % 2 == 0) holder.rowLayout.setBackgroundColor(Color.rgb(246,242,242));
-        else holder.rowLayout.setBackgroundColor(Color.rgb(0,255,255));
+        else holder.rowLayout.setBackgroundColor(Color.CYAN);
 
         holder.typeImage.setImageResource(typeIcons[position]);
 		holder.titleView.setText(titles[position]);
