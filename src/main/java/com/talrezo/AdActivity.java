@@ -165,9 +165,7 @@ public class AdActivity extends AppCompatActivity implements View.OnTouchListene
         adRequestBuilder.addTestDevice("F305DB29B387D0ABB06CA36790A06EBC");
         AdRequest adRequest = adRequestBuilder.build();
 
-        AdRequest.Builder adRequestBuilder2 = new AdRequest.Builder();
-        
-        interstitialAd.loadAd(adRequestBuilder2.build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd.loadAd(adRequest);
     }

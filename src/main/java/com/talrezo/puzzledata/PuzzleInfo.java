@@ -33,12 +33,12 @@ public class PuzzleInfo implements Serializable
 
 	public void setDifficulty(String diff)
 	{
-		difficulty = (diff);
+		difficulty = diff;
 	}
 
 	public void setDefinitions(String[] s)
 	{
-		definitions = (s);
+		definitions = s;
 	}
 
 	/**
